@@ -297,7 +297,12 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 			von = 0;
 		if (bis <= von)
 			return 0;
-		return Long.parseLong(s.substring(von, bis));
+		try {
+			return Long.parseLong(s.substring(von, bis));
+		} catch (NumberFormatException e) {
+			// Only digits reach here, so the number is too long for a long: take the largest one.
+			return Long.MAX_VALUE;
+		}
 	}
 
 	public void keyPressed(KeyEvent e) {

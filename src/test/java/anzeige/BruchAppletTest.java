@@ -63,6 +63,8 @@ class BruchAppletTest {
 	void antwortWirdGefiltertUndBewertet() {
 		tippe("x3.1,7,9a");
 		assertEquals("3,1,7", applet.eingabe.getText());
+		tippe("1,99999999999999999999");
+		assertEquals(Long.MAX_VALUE, applet.aufgabenpanel.antwort.getUnten());
 
 		Aufgabe a = aufgabe();
 		Bruch falsch = a.getResultat().add(new Bruch(1));
