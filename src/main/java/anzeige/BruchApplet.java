@@ -198,8 +198,8 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 			Aufgabe a = aufgabenpanel.getAufgabe();
 			if (eingabe.getText().length() == 0) {
 				leereingabe = true;
-				// An empty answer is graded -1 and never adds to errP, so it earns no points.
-				a.werten(-1);
+				// An empty answer is graded LEER and never adds to errP, so it earns no points.
+				a.werten(Aufgabe.LEER);
 				aufgabenpanel.setAntwort(a.getResultat());
 				hinweis
 						.setText("<html><font color='red'>Hier das Ergebnis... </font>(weiter mit Enter)</html>");
@@ -209,8 +209,8 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 				int q = a.getQuality(eingabeBruch);
 				hinweis.setText(a.getMeinung(q));
 				a.werten(q);
-				// Only quality 5 scores and moves on; otherwise the same task stays up.
-				if (q == 5) {
+				// Only RICHTIG scores and moves on; otherwise the same task stays up.
+				if (q == Aufgabe.RICHTIG) {
 					errP += a.getNochWert();
 					setPunktAnzeige();
 					neueAufgabe();

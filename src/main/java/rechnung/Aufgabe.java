@@ -83,7 +83,7 @@ public class Aufgabe {
 			return 3;
 		if (!gem && g != 0 && z != 0)
 			return 4;
-		return 5;
+		return RICHTIG;
 	}
 
 	public String getMeinung(int quality) {
