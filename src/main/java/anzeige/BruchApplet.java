@@ -58,7 +58,7 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 		JPanel p = new JPanel(new GridBagLayout());
 		GridBagConstraints gc = new GridBagConstraints();
 
-		p.setBorder(javax.swing.BorderFactory.createTitledBorder("Auswahl"));
+		p.setBorder(BorderFactory.createTitledBorder("Auswahl"));
 
 		gc.gridx = 0;
 
@@ -90,7 +90,7 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 		gc.anchor = GridBagConstraints.WEST;
 		p = new JPanel(new GridBagLayout());
 
-		p.setBorder(javax.swing.BorderFactory
+		p.setBorder(BorderFactory
 				.createTitledBorder("Gro\u00dfe Betr\u00e4ge als"));
 
 		ButtonGroup bg = new ButtonGroup();
@@ -122,7 +122,7 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 
 		p = new JPanel(new GridBagLayout());
 
-		p.setBorder(javax.swing.BorderFactory
+		p.setBorder(BorderFactory
 				.createTitledBorder("Statistik"));
 
 		errPLabel = new JLabel("0");
