@@ -83,14 +83,14 @@ public class Engine {
 		long n1 = faktor(sch), n2 = faktor(sch);
 		// The numerator is kept at or below the denominator, so each fraction part is at most 1.
 		if (n1 < z1) {
-			long g1 = n1;
+			long tausch = n1;
 			n1 = z1;
-			z1 = g1;
+			z1 = tausch;
 		}
 		if (n2 < z2) {
-			long g2 = n2;
+			long tausch = n2;
 			n2 = z2;
-			z2 = g2;
+			z2 = tausch;
 		}
 		long g1 = (int) (Math.random() * sch);
 		long g2 = (int) (Math.random() * sch);
