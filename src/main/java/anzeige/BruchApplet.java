@@ -312,9 +312,9 @@ public class BruchApplet extends JApplet implements KeyListener, ActionListener 
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String[] wer = e.getActionCommand().split(",");
-		int op = Integer.parseInt(wer[0]);
-		int gr = Integer.parseInt(wer[1]);
+		String[] werte = e.getActionCommand().split(",");
+		int op = Integer.parseInt(werte[0]);
+		int gr = Integer.parseInt(werte[1]);
 		if (op < 0)
 			engine.setGemischt(0.5 * gr);
 		else
